@@ -25,7 +25,6 @@ public class CryptoUtil {
       char[] clearChars = null;
       try {
         decryptingPasswordChars = decryptingPassword.toCharArray();
-        clearChars = new char[0];
         clearChars = EncryptUtil.decrypt(decryptingPasswordChars, cipherText);
         clearText = new String(clearChars);
       } catch (GeneralSecurityException e) {
